@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.11: the signed-in player's account.
+package net.minecraft.client;
+
+public class User {
+    private final String name;
+
+    public User(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

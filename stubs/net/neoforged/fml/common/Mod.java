@@ -1,0 +1,6 @@
+// Stand-in for NeoForge: marks a mod's main class.
+package net.neoforged.fml.common;
+
+public @interface Mod {
+    String value();
+}

@@ -1,0 +1,38 @@
+// Stand-in for NeoForge: an event about a block in a world.
+package net.neoforged.neoforge.event.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.bus.api.Event;
+
+public abstract class BlockEvent extends Event {
+    private final LevelAccessor level;
+    private final BlockPos pos;
+
+    protected BlockEvent(LevelAccessor level, BlockPos pos) {
+        this.level = level;
+        this.pos = pos;
+    }
+
+    public LevelAccessor getLevel() {
+        return level;
+    }
+
+    public BlockPos getPos() {
+        return pos;
+    }
+
+    public static class EntityPlaceEvent extends BlockEvent {
+        private final BlockState placedBlock;
+
+        public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placedBlock) {
+            super(level, pos);
+            this.placedBlock = placedBlock;
+        }
+
+        public BlockState getPlacedBlock() {
+            return placedBlock;
+        }
+    }
+}
