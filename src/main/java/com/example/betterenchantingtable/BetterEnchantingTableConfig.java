@@ -28,6 +28,7 @@ public class BetterEnchantingTableConfig {
     private final Map<Integer, Double> boostByMaxLevel = new HashMap<>();
     private final Set<Identifier> exclusive = new HashSet<>();
     private final Set<Identifier> excluded = new HashSet<>();
+    private boolean enableMessages = true;
 
     // Reference to the simple config for saving
     private SimpleConfig simpleConfig;
@@ -216,14 +217,17 @@ public class BetterEnchantingTableConfig {
     }
 
     /**
-     * Unlike the other methods, these do not check simpleConfig for null.
+     * With no config attached, the switch is kept in memory and lasts only until restart.
      */
     public boolean getEnableMessages() {
-        return simpleConfig.getConfig().enableMessages;
+        return simpleConfig != null ? simpleConfig.getConfig().enableMessages : enableMessages;
     }
 
     public void setEnableMessages(boolean enable) {
-        simpleConfig.getConfig().enableMessages = enable;
-        simpleConfig.saveConfig();
+        enableMessages = enable;
+        if (simpleConfig != null) {
+            simpleConfig.getConfig().enableMessages = enable;
+            simpleConfig.saveConfig();
+        }
     }
 }
