@@ -22,7 +22,7 @@ import org.slf4j.Logger;
 public class BetterEnchantingTableConfig {
 
     private static BetterEnchantingTableConfig INSTANCE;
-    private static final Logger LOG = com.example.betterenchantingtable.BetterEnchantingTable.LOGGER;
+    private static final Logger LOG = BetterEnchantingTable.LOGGER;
 
     // Our main config fields
     private final Map<Integer, Double> boostByMaxLevel = new HashMap<>();
@@ -70,8 +70,7 @@ public class BetterEnchantingTableConfig {
         configData.boostByMaxLevel.forEach((keyStr, value) -> {
             try {
                 int maxLvl = Integer.parseInt(keyStr);
-                double boost = value;
-                boostByMaxLevel.put(maxLvl, boost);
+                boostByMaxLevel.put(maxLvl, value);
             } catch (NumberFormatException e) {
                 LOG.warn("Invalid level in config: {}", keyStr);
             }
