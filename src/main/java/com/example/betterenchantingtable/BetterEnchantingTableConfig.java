@@ -81,9 +81,9 @@ public class BetterEnchantingTableConfig {
         for (String str : configData.exclusive) {
             // Unparseable ids are dropped with a warning, so the loaded set may be smaller than
             // the file's list.
-            Identifier rl = Identifier.tryParse(str);
-            if (rl != null) {
-                exclusive.add(rl);
+            Identifier id = Identifier.tryParse(str);
+            if (id != null) {
+                exclusive.add(id);
             } else {
                 LOG.warn("Invalid ResourceLocation in exclusive list: {}", str);
             }
@@ -92,9 +92,9 @@ public class BetterEnchantingTableConfig {
         // excluded
         excluded.clear();
         for (String str : configData.excluded) {
-            Identifier rl = Identifier.tryParse(str);
-            if (rl != null) {
-                excluded.add(rl);
+            Identifier id = Identifier.tryParse(str);
+            if (id != null) {
+                excluded.add(id);
             } else {
                 LOG.warn("Invalid ResourceLocation in excluded list: {}", str);
             }
@@ -207,12 +207,12 @@ public class BetterEnchantingTableConfig {
         return boostByMaxLevel.getOrDefault(maxLevel, 0.0);
     }
 
-    public boolean isExclusive(Identifier rl) {
-        return exclusive.contains(rl);
+    public boolean isExclusive(Identifier id) {
+        return exclusive.contains(id);
     }
 
-    public boolean isExcluded(Identifier rl) {
-        return excluded.contains(rl);
+    public boolean isExcluded(Identifier id) {
+        return excluded.contains(id);
     }
 
     /**
