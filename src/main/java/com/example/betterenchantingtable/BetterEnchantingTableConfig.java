@@ -100,6 +100,8 @@ public class BetterEnchantingTableConfig {
             }
         }
 
+        enableMessages = configData.enableMessages;
+
         LOG.info("[BetterEnchantingTableConfig] Loaded config successfully!");
         LOG.info("boostByMaxLevel={}, exclusive={}, excluded={}", boostByMaxLevel, exclusive, excluded);
     }
@@ -219,7 +221,7 @@ public class BetterEnchantingTableConfig {
      * With no config attached, the switch is kept in memory and lasts only until restart.
      */
     public boolean getEnableMessages() {
-        return simpleConfig != null ? simpleConfig.getConfig().enableMessages : enableMessages;
+        return enableMessages;
     }
 
     public void setEnableMessages(boolean enable) {
